@@ -138,7 +138,9 @@ public class AdGDT {
 	void useGDTAd(){
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		layoutGDT = new RelativeLayout(context);
-		M game = context.game;
+		MainGame game = context.game;
+		// Banner positions come in the game's 1080-wide layout and are scaled to the display.
+		scaleFactor = context.getWindowManager().getDefaultDisplay().getWidth() / MainGame.WIDTH;
 
 		View gameView = context.initializeForView(game, cfg);
 		// The banner is created and loaded here but stays detached until showBannerAd(true) adds

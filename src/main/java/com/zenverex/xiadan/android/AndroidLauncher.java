@@ -16,14 +16,14 @@ import com.umeng.commonsdk.UMConfigure;
  * Serves as the banner listener so it can be handed to the banner view. All callbacks are no-ops.
  */
 public class AndroidLauncher extends AndroidApplication implements UnifiedBannerADListener {
-	public M game;
+	public MainGame game;
 	private int boot_count = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		game = new M();
+		game = new MainGame();
 		keepScreenLongLight(this); // 让屏幕常亮
 		// Sets a plain game view first. With ads enabled, useGDTAd later replaces it with the
 		// banner layout.
@@ -76,7 +76,7 @@ public class AndroidLauncher extends AndroidApplication implements UnifiedBanner
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The whole process ends, so the next launch starts with fresh statics such as M.pre.
+		// The whole process ends, so the next launch starts with fresh statics such as MainGame.pre.
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
 	}

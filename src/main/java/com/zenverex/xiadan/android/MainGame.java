@@ -10,7 +10,7 @@ import com.zenverex.xiadan.android.common.Assets;
  * Keeps per-player progress indexes in the "pre" preferences and drives staged resource loading
  * from render().
  */
-public class M extends AbstractBaseGame {
+public class MainGame extends AbstractBaseGame {
 
     public static final float HEIGHT = 1920, WIDTH = 1080;
     private StartScreen startScreen;
