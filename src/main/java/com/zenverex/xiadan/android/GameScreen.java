@@ -728,9 +728,12 @@ public class GameScreen extends AbstractBaseScreen {
             if (event.getTarget() == img_back){
                 game.setScreen(new MainScreen(game), MyTransition.getScreenTransition(3));
             }else if (event.getTarget() == btn_hz){
-                // On opening, the previews show the currently saved choices, and the panel is
-                // raised above eggs and chicks.
+                // On opening, the choices start from the saved ones, the previews show them, and
+                // the panel is raised above eggs and chicks.
                 grouphz.setVisible(true);
+                hzy_index = MainGame.gethzyindex();
+                xhzy_index = MainGame.getxhzyindex();
+                hzdan_index = MainGame.gethzdanindex();
                 hzy.play(MainGame.gethzyindex());
                 xhzy.play(MainGame.getxhzyindex());
                 hzdan.play(MainGame.gethzdanindex());
