@@ -2,8 +2,11 @@ package com.zenverex.xiadan.android;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +47,15 @@ public abstract class AppTest {
 
     protected Stage stage() {
         return field(screen(), "stage");
+    }
+
+    /** The layout's banner view, or null while it is off. */
+    protected UnifiedBannerView banner() {
+        ViewGroup layout = (ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof UnifiedBannerView) return (UnifiedBannerView) layout.getChildAt(i);
+        }
+        return null;
     }
 
     /** A tap at a point of the 1080x1920 stage, whose y grows upwards. */

@@ -2,23 +2,27 @@ package com.zenverex.xiadan.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.widget.Button;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.IntArray;
+import com.zenverex.xiadan.android.Actor.AnimActor;
+import com.zenverex.xiadan.android.common.Assets;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 public class MainMenuTest extends AppTest {
     MainScreen menu;
@@ -30,46 +34,84 @@ public class MainMenuTest extends AppTest {
     }
 
     @Test
-    public void moreGamesOverlayOpensClosesAndLinksToTheStore() {
+    public void duckAnimatesAndAPressPulsesTheButtonWithTheClickSound() {
+        AnimActor duck = field(menu, "yazi");
+        Animation<?> idle = field(duck, "current");
+        int firstFrame = idle.getKeyFrameIndex(field(duck, "stateTime"));
+        display.frames(0.5f);
+        assertNotEquals(firstFrame, idle.getKeyFrameIndex(field(duck, "stateTime")));
+
+        IntArray clicks = field(Assets.instance.assetgetScreenSource.sClick, "streamIds");
+        int played = clicks.size;
+        tap(menu.more_app);
+        assertEquals(played + 1, clicks.size);
+        display.frames(0.2f);
+        assertTrue(menu.more_app.getScaleX() > 1);
+    }
+
+    @Test
+    public void moreGamesOverlayOpensLinksToTheStoreAndCloses() {
         tap(menu.more_app);
         assertTrue(menu.moreappGroup.isVisible());
         tap(menu.moreapp1);
-        Intent first = shadowOf(launcher).getNextStartedActivity();
-        assertEquals("market://details?id=com.moon.baby.study.chinese.character", first.getDataString());
+        assertEquals("market://details?id=com.moon.baby.study.chinese.character",
+                shadowOf(launcher).getNextStartedActivity().getDataString());
         tap(menu.moreapp9);
-        assertEquals("market://details?id=com.moon.logical", shadowOf(launcher).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.moon.logical",
+                shadowOf(launcher).getNextStartedActivity().getDataString());
         tap(menu.more_close);
         assertFalse(menu.moreappGroup.isVisible());
     }
 
     @Test
-    public void agreementDialogShowsItsTextAndOkClosesIt() throws Exception {
-        tap(menu.useragreement);
-        Dialog dialog = waitForDialog();
-        TextView title = dialog.findViewById(R.id.tv_title);
-        assertEquals(launcher.getString(R.string.title_useragreement), title.getText().toString());
-        Button ok = dialog.findViewById(R.id.tv_ok);
-        ok.post(ok::performClick);
-        for (int i = 0; i < 100 && dialog.isShowing(); i++) Thread.sleep(20);
-        assertFalse(dialog.isShowing());
+    public void agreementAndPrivacyDialogsShowTheirTextAndOkClosesThem() {
+        checkDialog(menu.useragreement, R.string.title_useragreement, R.string.useragreement_content);
+        checkDialog(menu.privacy, R.string.title_privacy, R.string.privacy_content);
+    }
+
+    private void checkDialog(Image button, int title, int content) {
+        tap(button);
+        Dialog dialog = waitForNewDialog();
+        assertEquals(launcher.getString(title), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(launcher.getString(content), ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        click(dialog.findViewById(R.id.tv_ok));
+        assertTrue(waitUntil(() -> !dialog.isShowing()));
     }
 
     @Test
-    public void backOnTheMainMenuFinishes() {
-        display.key(android.view.KeyEvent.KEYCODE_BACK);
-        display.frame();
+    public void feedbackButtonClosesItsDialogAndThanks() {
+        tap(menu.feedback);
+        Dialog dialog = waitForNewDialog();
+        click(dialog.findViewById(R.id.but_feedback));
+        assertTrue(waitUntil(() -> !dialog.isShowing()));
+        assertTrue(waitUntil(() -> launcher.getString(R.string.feedback_str).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void backOnTheMainMenuExits() {
+        display.key(KeyEvent.KEYCODE_BACK);
         assertTrue(launcher.isFinishing());
     }
 
-    private Dialog waitForDialog() throws InterruptedException {
-        for (int i = 0; i < 200 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) Thread.sleep(20);
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + d + " showing " + d.isShowing() + " " + d.getWindow().getDecorView());
-        dump(d.getWindow().getDecorView(), "");
+    /** The dialogs run on threads of their own, so a click is posted to the dialog's thread. */
+    private static void click(View view) {
+        view.post(view::performClick);
+    }
+
+    private static Dialog waitForNewDialog() {
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
         return ShadowDialog.getLatestDialog();
     }
-    static void dump(android.view.View v, String ind) {
-        System.out.println(ind + v + " " + (v instanceof TextView ? ((TextView) v).getText() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+
+    private static boolean waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return condition.getAsBoolean();
     }
 }
