@@ -49,9 +49,14 @@ public abstract class AppTest {
         return field(screen(), "stage");
     }
 
+    /** AdGDT's layout, which holds the game view and the banner while it shows. */
+    protected ViewGroup bannerLayout() {
+        return (ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     /** The layout's banner view, or null while it is off. */
     protected UnifiedBannerView banner() {
-        ViewGroup layout = (ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup layout = bannerLayout();
         for (int i = 0; i < layout.getChildCount(); i++) {
             if (layout.getChildAt(i) instanceof UnifiedBannerView) return (UnifiedBannerView) layout.getChildAt(i);
         }

@@ -61,10 +61,10 @@ public class LaunchTest extends AppTest {
         assertTrue(Constants.ENABLE_AD && Constants.SHOW_MORE_GAME);
         assertTrue(launcher.game.IsShowBannerAD && launcher.game.IsShowMoreGame);
         assertTrue((launcher.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        ViewGroup content = launcher.findViewById(android.R.id.content);
-        RelativeLayout bannerLayout = (RelativeLayout) content.getChildAt(0);
-        assertSame(((AndroidGraphics) launcher.getGraphics()).getView(), bannerLayout.getChildAt(0));
-        assertEquals("the banner is off on the main menu", 1, bannerLayout.getChildCount());
+        ViewGroup layout = bannerLayout();
+        assertTrue(layout instanceof RelativeLayout);
+        assertSame(((AndroidGraphics) launcher.getGraphics()).getView(), layout.getChildAt(0));
+        assertEquals("the banner is off on the main menu", 1, layout.getChildCount());
         controller.pause();
         assertEquals(List.of("init", "resume", "pause"), analytics);
     }

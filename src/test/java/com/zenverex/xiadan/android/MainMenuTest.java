@@ -42,9 +42,9 @@ public class MainMenuTest extends AppTest {
         assertNotEquals(firstFrame, idle.getKeyFrameIndex(field(duck, "stateTime")));
 
         IntArray clicks = field(Assets.instance.assetgetScreenSource.sClick, "streamIds");
-        int played = clicks.size;
+        clicks.clear();
         tap(menu.more_app);
-        assertEquals(played + 1, clicks.size);
+        assertEquals(1, clicks.size);
         display.frames(0.2f);
         assertTrue(menu.more_app.getScaleX() > 1);
     }
