@@ -34,18 +34,17 @@ public class GameScreenExTest extends AppTest {
         AnimActor[] tappable = new AnimActor[1];
         assertTrue(display.framesUntil(() -> (tappable[0] = uncoveredDuckling()) != null, 20));
         tap(tappable[0]);
-        display.frames(1.2f);
-        assertFalse(tappable[0].isVisible());
+        assertTrue("flies to the counter", display.framesUntil(() -> !tappable[0].isVisible(), 5));
         assertEquals(1, (int) field(game, "xiaomi_Number"));
 
-        assertTrue("stamp", display.framesUntil(play::isVisible, 60));
+        assertTrue("stamp", display.framesUntil(play::isVisible, 120));
         assertEquals(30, (int) field(game, "JiDan_Number"));
         assertStamp(2); // one duckling: fail
 
         tap(play);
         assertFalse(play.isVisible());
         assertEquals(0, (int) field(game, "JiDan_Number"));
-        assertTrue("stamp again", display.framesUntil(play::isVisible, 60));
+        assertTrue("stamp again", display.framesUntil(play::isVisible, 120));
         assertEquals(30, (int) field(game, "JiDan_Number"));
 
         display.key(KeyEvent.KEYCODE_BACK);

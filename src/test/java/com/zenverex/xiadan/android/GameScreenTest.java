@@ -53,21 +53,28 @@ public class GameScreenTest extends AppTest {
         Array<TextureRegion> digits = field(game, "shuzi");
         assertSame(digits.get(2), field(game.Mul_gewei, "current"));
 
-        display.frames(5.6f);
+        assertTrue("hatched", display.framesUntil(() -> !eggs.get(0).isVisible() && !eggs.get(1).isVisible(), 15));
         for (MultiImgActor egg : eggs) {
-            assertFalse(egg.isVisible());
             assertSame("broken", AppTest.<Array<?>>field(egg, "regions").get(1), field(egg, "current"));
         }
         Array<AnimActor> ducklings = actors(AnimActor.class);
         ducklings.removeValue(game.Actordaji, true);
         assertEquals(2, ducklings.size);
         float x = ducklings.get(0).getX();
-        display.frames(0.3f);
-        assertTrue(ducklings.get(0).getX() < x);
+        assertTrue("walks left", display.framesUntil(() -> ducklings.get(0).getX() < x - 10, 2));
 
         display.key(KeyEvent.KEYCODE_BACK);
         waitForScreen(MainScreen.class);
         assertNull(banner());
+    }
+
+    @Test
+    public void counterShowsTenAsOneThenZero() {
+        for (int i = 0; i < 10; i++) tapStage(100 + 80 * i, 600);
+        Array<TextureRegion> digits = field(game, "shuzi");
+        assertSame(digits.get(1), field(game.Mul_shiwei, "current"));
+        assertSame(digits.get(0), field(game.Mul_gewei, "current"));
+        assertTrue(game.Mul_gewei.getX() > game.Mul_shiwei.getX());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zenverex.xiadan.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.IntArray;
+import com.badlogic.gdx.utils.IntSet;
 import com.zenverex.xiadan.android.Actor.AnimActor;
 import com.zenverex.xiadan.android.common.Assets;
 
@@ -37,9 +37,9 @@ public class MainMenuTest extends AppTest {
     public void duckAnimatesAndAPressPulsesTheButtonWithTheClickSound() {
         AnimActor duck = field(menu, "yazi");
         Animation<?> idle = field(duck, "current");
-        int firstFrame = idle.getKeyFrameIndex(field(duck, "stateTime"));
-        display.frames(0.5f);
-        assertNotEquals(firstFrame, idle.getKeyFrameIndex(field(duck, "stateTime")));
+        IntSet framesShown = new IntSet();
+        assertTrue(display.framesUntil(() -> framesShown.add(idle.getKeyFrameIndex(field(duck, "stateTime")))
+                && framesShown.size > 1, 2));
 
         IntArray clicks = field(Assets.instance.assetgetScreenSource.sClick, "streamIds");
         clicks.clear();
