@@ -2,6 +2,8 @@ package com.zenverex.xiadan.android;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -44,11 +46,15 @@ public class GdxToAndroidHandle{
             }else if(msg.what>=2){
                 System.out.println("display more");
                 // If no app handles the market: scheme, startActivity throws
-                // ActivityNotFoundException.
+                // ActivityNotFoundException, and the tap then opens nothing.
                 Intent localIntent = new Intent("android.intent.action.VIEW");
                 localIntent.setData(Uri.parse("market://details?id="
                         + package_names[msg.what - 2]));
-                context.startActivity(localIntent);
+                try {
+                    context.startActivity(localIntent);
+                } catch (ActivityNotFoundException e) {
+                    System.out.println("no market app");
+                }
             }
         };
     };
@@ -81,8 +87,8 @@ public class GdxToAndroidHandle{
             @Override
             public void useragreement() {
                 // Each dialog runs on its own new thread. Looper.prepare is required before
-                // building a dialog off the main thread, and loop() then blocks for the thread's
-                // life, dispatching that dialog's events.
+                // building a dialog off the main thread, and loop() then dispatches that dialog's
+                // events until quitLooper ends it when the dialog is dismissed.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -118,6 +124,14 @@ public class GdxToAndroidHandle{
         };
     }
 
+    /** Ends the loop of the dialog's thread, which is the thread that runs this listener. */
+    private final DialogInterface.OnDismissListener quitLooper = new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            Looper.myLooper().quitSafely();
+        }
+    };
+
     /**
      * The cancel button and bottom bar are hidden and outside touches are ignored, so OK or the
      * back key are the only ways to close it.
@@ -130,7 +144,7 @@ public class GdxToAndroidHandle{
         title.setText(context.getString(R.string.title_useragreement));
         content.setText(context.getString(R.string.useragreement_content));
         final Dialog dialog = new AlertDialog.Builder(context,R.style.AlertDialog)
-                .setView(layout).show();
+                .setView(layout).setOnDismissListener(quitLooper).show();
         WindowManager.LayoutParams localLayoutParams = dialog.getWindow()
                 .getAttributes();
         // Fixed pixel size, not scaled by screen density.
@@ -162,7 +176,7 @@ public class GdxToAndroidHandle{
         title.setText(context.getString(R.string.title_privacy));
         content.setText(context.getString(R.string.privacy_content));
         final Dialog dialog = new AlertDialog.Builder(context,R.style.AlertDialog)
-                .setView(layout).show();
+                .setView(layout).setOnDismissListener(quitLooper).show();
         WindowManager.LayoutParams localLayoutParams = dialog.getWindow()
                 .getAttributes();
         localLayoutParams.width = 900;
@@ -192,7 +206,7 @@ public class GdxToAndroidHandle{
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.feedbackdialog, null);
         final Dialog dialog = new AlertDialog.Builder(context,R.style.AlertDialog)
-                .setView(layout).show();
+                .setView(layout).setOnDismissListener(quitLooper).show();
         WindowManager.LayoutParams localLayoutParams = dialog.getWindow()
                 .getAttributes();
         localLayoutParams.width = 900;

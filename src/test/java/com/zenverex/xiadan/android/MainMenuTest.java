@@ -2,6 +2,7 @@ package com.zenverex.xiadan.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,9 @@ public class MainMenuTest extends AppTest {
         tap(menu.moreapp9);
         assertEquals("market://details?id=com.moon.logical",
                 shadowOf(launcher).getNextStartedActivity().getDataString());
+        shadowOf(launcher.getApplication()).checkActivities(true); // no app-store app
+        tap(menu.moreapp1);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
         tap(menu.more_close);
         assertFalse(menu.moreappGroup.isVisible());
     }
