@@ -631,6 +631,8 @@ public class GameScreen extends AbstractBaseScreen {
     public void dispose() {
         if (stage != null) {
             stage.dispose();
+            batch.dispose();
+            effect.dispose();
         }
     }
 

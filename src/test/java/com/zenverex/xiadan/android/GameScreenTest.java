@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.zenverex.xiadan.android.Actor.AnimActor;
@@ -66,6 +67,10 @@ public class GameScreenTest extends AppTest {
         display.key(KeyEvent.KEYCODE_BACK);
         waitForScreen(MainScreen.class);
         assertNull(banner());
+
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
+        game.dispose();
+        assertEquals("the stage's and the particles' batches", shaders - 2, ShaderProgram.getNumManagedShaderPrograms());
     }
 
     @Test
