@@ -481,7 +481,8 @@ public class GameScreenEx extends AbstractBaseScreen {
 			zenverex.setOrigin(zenverex.getWidth() / 2, zenverex.getHeight() / 2);
 			Assets.instance.assetgetScreenSource.sxiaoya.play();
 			// In 1 s the chick flies toward the counter icon while shrinking to half and spinning
-			// two full turns, then hides and adds one to the count.
+			// two full turns, then hides and adds one to the count. Later taps on it do nothing.
+			zenverex.removeListener(this);
 			zenverex.addAction(Actions.sequence(
 					Actions.parallel(
 							Actions.moveTo(

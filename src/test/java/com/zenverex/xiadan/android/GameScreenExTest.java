@@ -34,10 +34,11 @@ public class GameScreenExTest extends AppTest {
         AnimActor[] tappable = new AnimActor[1];
         assertTrue(display.framesUntil(() -> (tappable[0] = uncoveredDuckling()) != null, 20));
         tap(tappable[0]);
+        tap(tappable[0]); // again while it flies
         assertTrue("flies to the counter", display.framesUntil(() -> !tappable[0].isVisible(), 5));
-        assertEquals(1, (int) field(game, "xiaomi_Number"));
 
         assertTrue("stamp", display.framesUntil(play::isVisible, 120));
+        assertEquals(1, (int) field(game, "xiaomi_Number"));
         assertEquals(30, (int) field(game, "JiDan_Number"));
         assertStamp(2); // one duckling: fail
 
@@ -46,6 +47,7 @@ public class GameScreenExTest extends AppTest {
         assertEquals(0, (int) field(game, "JiDan_Number"));
         assertTrue("stamp again", display.framesUntil(play::isVisible, 120));
         assertEquals(30, (int) field(game, "JiDan_Number"));
+        assertStamp(2);
 
         display.key(KeyEvent.KEYCODE_BACK);
         waitForScreen(MainScreen.class);
