@@ -22,7 +22,6 @@ public class AndroidLauncher extends AndroidApplication implements UnifiedBanner
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		game = new MainGame();
 		keepScreenLongLight(this); // 让屏幕常亮
 		// Sets a plain game view first. With ads enabled, useGDTAd later replaces it with the

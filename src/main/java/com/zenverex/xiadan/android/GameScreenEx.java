@@ -350,7 +350,7 @@ public class GameScreenEx extends AbstractBaseScreen {
 								break;
 							}
 						}
-						MultiImgActor dan2 = new MultiImgActor(dan);
+						final MultiImgActor dan2 = new MultiImgActor(dan);
 						dan2.setSize(dan.get(0).getRegionWidth(), dan.get(0)
 								.getRegionHeight());
 						// The centre origin keeps the wobble in jidanbroke rotating in place.
@@ -366,17 +366,12 @@ public class GameScreenEx extends AbstractBaseScreen {
 
 						Actordaji.toFront();
 
-						// The anonymous Runnable can only capture a final local, and dan2 is not
-						// final.
-						final MultiImgActor danel = dan2;
-
 						// Each egg breaks 4 s after it is laid, independent of the 1.2 s laying
 						// interval.
 						dan2.addAction(Actions.delay(4, Actions.run(new Runnable() {
-									final MultiImgActor dans = danel;
 									@Override
 									public void run() {
-										jidanbroke(dans);
+										jidanbroke(dan2);
 									}
 								})));
 					}

@@ -18,7 +18,7 @@ public class Assets implements Disposable {
 	public static final String TAG = "com.zenverex.xiadan.android.common.Assets";
 	public static Assets instance = new Assets();
 
-	private com.badlogic.gdx.assets.AssetManager mAssetManager;
+	private AssetManager mAssetManager;
 	public AssetgetScreenSource assetgetScreenSource;
 	public AssetgetPic assetgetPic;
 
@@ -26,10 +26,10 @@ public class Assets implements Disposable {
 
 		// The lock guards only creating the manager; the load calls below run outside it. Calling
 		// init again reuses the existing manager and queues the same files again.
-		synchronized (com.badlogic.gdx.assets.AssetManager.class) {
+		synchronized (AssetManager.class) {
 			if (mAssetManager == null) {
 
-				mAssetManager = new com.badlogic.gdx.assets.AssetManager();
+				mAssetManager = new AssetManager();
 			}
 		}
 		//声音
