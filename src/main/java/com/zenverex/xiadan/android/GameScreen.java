@@ -438,9 +438,9 @@ public class GameScreen extends AbstractBaseScreen {
         img_back = new Image(Assets.instance.assetgetScreenSource.img_back);
         // Layout uses the fixed 1080x1920 stage with an 8-unit margin. The back button and the
         // dress-up button share the top-right corner, and the back button is hidden.
-        img_back.setPosition(1080f - img_back.getWidth() - 8, 1920f - img_back.getHeight() - 8);
+        img_back.setPosition(MainGame.WIDTH - img_back.getWidth() - 8, MainGame.HEIGHT - img_back.getHeight() - 8);
         shuzi_bg = new Image(Assets.instance.assetgetScreenSource.shuzi_bg);
-        shuzi_bg.setPosition(8, 1920f - shuzi_bg.getHeight() - 8);
+        shuzi_bg.setPosition(8, MainGame.HEIGHT - shuzi_bg.getHeight() - 8);
         img_back.setVisible(false);
         img_jidan = new Image(Assets.instance.assetgetScreenSource.img_yadan);
         //图标放在数字背景左侧，垂直居中
@@ -460,7 +460,7 @@ public class GameScreen extends AbstractBaseScreen {
         Actordaji.setPosition(540f - Actordaji.getWidth()/2,960f - Actordaji.getHeight()/2);
 
         btn_hz = new Image(Assets.instance.assetgetScreenSource.btn_hz);
-        btn_hz.setPosition(1080f - btn_hz.getWidth() - 8, 1920f - btn_hz.getHeight() - 8);
+        btn_hz.setPosition(MainGame.WIDTH - btn_hz.getWidth() - 8, MainGame.HEIGHT - btn_hz.getHeight() - 8);
         hz_bg = new Image(Assets.instance.assetgetScreenSource.hz_bg);
         hz_bg.setPosition(540f - hz_bg.getWidth()/2, 960f - hz_bg.getHeight()/2);
 
@@ -538,7 +538,7 @@ public class GameScreen extends AbstractBaseScreen {
         getAssertManagerResoure();
         // The stage stretches the 1080x1920 design to any screen, so all layout numbers above are
         // in design units.
-        stage = new Stage(new StretchViewport(1080f,1920f));
+        stage = new Stage(new StretchViewport(MainGame.WIDTH,MainGame.HEIGHT));
         // Add order is draw order: background, counter, button, hidden menu, then the character on
         // top.
         stage.addActor(game_bg);
@@ -572,14 +572,14 @@ public class GameScreen extends AbstractBaseScreen {
                 // Touches are mapped by hand from screen pixels to the 1080x1920 stage. Y is
                 // flipped because screen Y grows downward. For example, on a 540x960 screen a tap
                 // at (270, 240) becomes stage (540, 1440).
-                float realx = screenX*1080f;
+                float realx = screenX*MainGame.WIDTH;
                 // A touch inside the back button's bounds goes only to the stage, so pressing it
                 // never lays an egg.
                 if ((realx / (Gdx.graphics.getWidth()) > img_back.getX()) &&
                         realx / (Gdx.graphics.getWidth()) < (img_back.getX() + img_back.getWidth())) {
-                    float real_y = screenY * 1920f;
-                    if (1920f - real_y / (Gdx.graphics.getHeight()) > img_back.getY() &&
-                            1920f - real_y / (Gdx.graphics.getHeight()) <
+                    float real_y = screenY * MainGame.HEIGHT;
+                    if (MainGame.HEIGHT - real_y / (Gdx.graphics.getHeight()) > img_back.getY() &&
+                            MainGame.HEIGHT - real_y / (Gdx.graphics.getHeight()) <
                                     (img_back.getY() + img_back.getHeight())) {
                         return super.touchDown(screenX, screenY, pointer, button);
                     }
@@ -589,7 +589,7 @@ public class GameScreen extends AbstractBaseScreen {
                 // here.
                 if (pointer == 0) {
                     Position_X = realx / (Gdx.graphics.getWidth());
-                    Position_Y = (Gdx.graphics.getHeight() - screenY) * 1920f / (Gdx.graphics.getHeight());
+                    Position_Y = (Gdx.graphics.getHeight() - screenY) * MainGame.HEIGHT / (Gdx.graphics.getHeight());
                     // The band above stage Y 1680 holds the counter and buttons and never lays
                     // eggs. No eggs are laid while the dress-up group is open.
                     if (Position_Y <= 1680&&!grouphz.isVisible()) {
@@ -701,8 +701,8 @@ public class GameScreen extends AbstractBaseScreen {
             //选择之后的效果音
             mainGame.playSound(Assets.instance.assetgetScreenSource.sgetstar);
             //舞台坐标换算为屏幕坐标
-            lizhiPosition_X = lizhiPosition_X*Gdx.graphics.getWidth() / 1080f;
-            lizhiPosition_Y = lizhiPosition_Y*Gdx.graphics.getHeight() / 1920f;
+            lizhiPosition_X = lizhiPosition_X*Gdx.graphics.getWidth() / MainGame.WIDTH;
+            lizhiPosition_Y = lizhiPosition_Y*Gdx.graphics.getHeight() / MainGame.HEIGHT;
             // A new burst starts only after the previous one has fully finished. Otherwise only
             // the position moves.
             if(effect.isComplete()) {

@@ -446,8 +446,8 @@ public class GameScreenEx extends AbstractBaseScreen {
 			// short. Positions fall in x 216 to 1026 and y 384 to 1536 of the 1080 by 1920 stage.
 			if (deltaSum >= 1.2f) {
 				deltaSum = 0;
-				Position_X = MathUtils.random(0.2f, 0.95f) * 1080;
-				Position_Y = MathUtils.random(0.2f, 0.8f) * 1920;
+				Position_X = MathUtils.random(0.2f, 0.95f) * MainGame.WIDTH;
+				Position_Y = MathUtils.random(0.2f, 0.8f) * MainGame.HEIGHT;
 				// The check comes after the random draw, so that round ends with no egg. The round
 				// stops at xiaji_Max eggs and state 0 then idles until restarGame sets it to 1.
 				if (JiDan_Number == xiaji_Max) {
@@ -578,7 +578,7 @@ public class GameScreenEx extends AbstractBaseScreen {
 		/**
 		 * stage信息
 		 */
-		stage = new Stage(new StretchViewport(1080, 1920));
+		stage = new Stage(new StretchViewport(MainGame.WIDTH, MainGame.HEIGHT));
 
 		// Add order is draw order. Mulgz and img_play come last so they draw over the background
 		// and counters.
@@ -633,11 +633,11 @@ public class GameScreenEx extends AbstractBaseScreen {
 		game_bg.setPosition(0, 0);
 
 		img_back = new Image(Assets.instance.assetgetScreenSource.img_back);
-		img_back.setPosition(1080 - img_back.getWidth() - 8, 1920
+		img_back.setPosition(MainGame.WIDTH - img_back.getWidth() - 8, MainGame.HEIGHT
 				- img_back.getHeight() - 8);
 		
 		shuzi_bg = new Image(Assets.instance.assetgetScreenSource.shuzi_bg);
-		shuzi_bg.setPosition(8, 1920  - shuzi_bg.getHeight()-8);
+		shuzi_bg.setPosition(8, MainGame.HEIGHT  - shuzi_bg.getHeight()-8);
 
 		img_jidan = new Image(Assets.instance.assetgetScreenSource.img_yadan);
 
@@ -645,7 +645,7 @@ public class GameScreenEx extends AbstractBaseScreen {
 				+ shuzi_bg.getHeight() / 2 - img_jidan.getHeight() / 2);
 
 		shuzi_bg2 = new Image(Assets.instance.assetgetScreenSource.shuzi_bg);
-		shuzi_bg2.setPosition(shuzi_bg.getX() + shuzi_bg.getWidth() + 10, 1920
+		shuzi_bg2.setPosition(shuzi_bg.getX() + shuzi_bg.getWidth() + 10, MainGame.HEIGHT
 				- shuzi_bg2.getHeight() - 8);
 
 		img_zenverex = new Image(Assets.instance.assetgetScreenSource.img_xiaoya);

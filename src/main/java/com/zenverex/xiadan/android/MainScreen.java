@@ -149,7 +149,7 @@ public class MainScreen extends AbstractBaseScreen {
         img_menu1.setOrigin(img_menu1.getWidth() / 2, img_menu1.getHeight() / 2);
         img_menu2 = new Image(Assets.instance.assetgetScreenSource.game2);
         // Top edge sits at 1920-960+60 = 1020. That is 260 below img_menu1's top edge at 1280.
-        img_menu2.setPosition(540-img_menu2.getWidth()/2,1920-960-img_menu2.getHeight()+60);
+        img_menu2.setPosition(540-img_menu2.getWidth()/2,MainGame.HEIGHT-960-img_menu2.getHeight()+60);
         img_menu2.setOrigin(img_menu2.getWidth() / 2, img_menu2.getHeight() / 2);
         yazi = new AnimActor(new Animation(0.2f,Assets.instance.assetgetScreenSource.gametlas.findRegions("hy1"), Animation.PlayMode.LOOP));
         // Sized from the first "hy1" frame, so every frame is drawn at that size.
@@ -163,7 +163,7 @@ public class MainScreen extends AbstractBaseScreen {
         more_bg.setPosition(0,0);
         more_close = new Image(Assets.instance.assetgetScreenSource.more_close);
         // Right edge 8 px in from the 1080 width, top edge 20 px below more_bg's top.
-        more_close.setPosition(1080 - more_close.getWidth()-8,more_bg.getHeight()-more_close.getHeight()-20);
+        more_close.setPosition(MainGame.WIDTH - more_close.getWidth()-8,more_bg.getHeight()-more_close.getHeight()-20);
         moreapp1 = new Image(Assets.instance.assetgetScreenSource.moreapp1);
         moreapp2 = new Image(Assets.instance.assetgetScreenSource.moreapp2);
         moreapp3 = new Image(Assets.instance.assetgetScreenSource.moreapp3);
@@ -210,8 +210,8 @@ public class MainScreen extends AbstractBaseScreen {
         useragreement.setSize(useragreement.getWidth() * 3 / 2, useragreement.getHeight() * 3 / 2);
         privacy.setSize(privacy.getWidth() * 3 / 2, privacy.getHeight() * 3 / 2);
         // Placed side by side with a 20 px gap around x = 540, 10 px below the top edge.
-        useragreement.setPosition(540 - useragreement.getWidth()-10, 1920 - useragreement.getHeight() - 10);
-        privacy.setPosition(540+10, 1920 - privacy.getHeight() - 10);
+        useragreement.setPosition(540 - useragreement.getWidth()-10, MainGame.HEIGHT - useragreement.getHeight() - 10);
+        privacy.setPosition(540+10, MainGame.HEIGHT - privacy.getHeight() - 10);
 
         feedback = new Image(Assets.instance.assetgetScreenSource.feedback);
         feedback.setPosition(20,20);
@@ -224,7 +224,7 @@ public class MainScreen extends AbstractBaseScreen {
         // The actors must exist before they are added to the stage below. Each show() rebuilds
         // them and the stage.
         getAssertManagerResoure();
-        stage =new Stage(new StretchViewport(1080f,1920f));
+        stage =new Stage(new StretchViewport(MainGame.WIDTH,MainGame.HEIGHT));
         //添加到舞台
         stage.addActor(main_bg);
         stage.addActor(img_menu1);
