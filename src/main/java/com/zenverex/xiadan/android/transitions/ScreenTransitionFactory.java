@@ -30,13 +30,13 @@ public class ScreenTransitionFactory {
 		// MathUtils.random includes both ends, so this picks 1, 2 or 3.
 		int randomInt = MathUtils.random(1, 3);
 		if (randomInt == 1) {
-			return new ScreenTransitionFade().init(1.0f);
+			return ScreenTransitionFade.init(1.0f);
 		}
 		if (randomInt == 2) {
-			return new ScreenTransitionSlice().init(2, 3,10, Interpolation.pow5Out);
+			return ScreenTransitionSlice.init(2, 3,10, Interpolation.pow5Out);
 		}
 		if (randomInt == 3) {
-			return new ScreenTransitionSlide().init(2, 1, true,Interpolation.pow5In);
+			return ScreenTransitionSlide.init(2, 1, true,Interpolation.pow5In);
 		}
 
 		// Reached only if the range above changes.
